@@ -1,19 +1,13 @@
-// Stand-in for the Bukkit API (not the real one): a point in a world.
+// Stand-in for the Bukkit API (not the real one): a point in the one world.
 package org.bukkit;
 
 public class Location {
-	private final World world;
 	private double x, y, z;
 
-	public Location(World world, double x, double y, double z) {
-		this.world = world;
+	public Location(double x, double y, double z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	/** Moves this location and returns it. */

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIRT, MOB_SPAWNER, SIGN_POST, DIAMOND_PICKAXE, IRON_PICKAXE, SKULL_ITEM, STAINED_GLASS_PANE, PAPER, STAINED_CLAY;
+	AIR, STONE, MOB_SPAWNER, SIGN_POST, DIAMOND_PICKAXE, SKULL_ITEM, STAINED_GLASS_PANE, PAPER, STAINED_CLAY;
 
 	/** The material of that exact name, or null. */
 	public static Material getMaterial(String name) {

@@ -26,12 +26,9 @@ public class ConfigurationSection {
 		return section == null ? null : section.values.get(keys[keys.length - 1]);
 	}
 
-	/** Setting null removes the key. */
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
-		ConfigurationSection section = parent(keys, true);
-		if (value == null) section.values.remove(keys[keys.length - 1]);
-		else section.values.put(keys[keys.length - 1], value);
+		parent(keys, true).values.put(keys[keys.length - 1], value);
 	}
 
 	/** This section's own keys; the plugin never asks for the deep ones. */

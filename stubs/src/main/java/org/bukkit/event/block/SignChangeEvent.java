@@ -31,8 +31,4 @@ public class SignChangeEvent extends Event {
 	public void setLine(int index, String line) {
 		lines[index] = line;
 	}
-
-	public String[] getLines() {
-		return lines;
-	}
 }
