@@ -192,7 +192,7 @@ public final class Main extends JavaPlugin{
 		}
 	}
 	/**
-	 * The return value is always false.
+	 * Only a sender that is not a player gets false, and with it the usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(useSpawnerPickaxe()){
@@ -249,7 +249,7 @@ public final class Main extends JavaPlugin{
 					}else{sendMessage(p, "NoPerm");}
 				}else if(args.length == 1 && args[0].equalsIgnoreCase("shop")){
 					if(hasPermission(p, "Shop")){
-						Double money = economy.getBalance(p.getName());
+						Double money = economy == null ? 0 : economy.getBalance(p.getName());
 				        // This formats with at most two decimals and drops trailing zeros. For
 				        // example, 3.0 becomes "3" and 12.5 becomes "12.5".
 				        NumberFormat nf = new DecimalFormat("0.##");
@@ -291,7 +291,7 @@ public final class Main extends JavaPlugin{
 				}
 			}else{sendMessage(sender, "OnlyPlayer");return false;}
 		}else{sender.sendMessage("§5/pspawner §dcommand is disable ! Set to true in config to enable !");}
-		return false;
+		return true;
 	}
 	/**
 	 * Returns the sound name part of "Sounds.<s>".
@@ -343,13 +343,13 @@ public final class Main extends JavaPlugin{
     	ItemMeta mtm = mt.getItemMeta();
     	mtm.setDisplayName("§c-10");
     	mt.setItemMeta(mtm);
-    	mt.setAmount(-10);
+    	mt.setAmount(10);
     	inv.setItem(28, mt);
     	ItemStack mo = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)14);
     	ItemMeta mom = mo.getItemMeta();
     	mom.setDisplayName("§c-1");
     	mo.setItemMeta(mom);
-    	mo.setAmount(-1);
+    	mo.setAmount(1);
     	inv.setItem(29, mo);
     	
     	ItemStack o = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)5);

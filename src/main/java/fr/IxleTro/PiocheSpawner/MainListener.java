@@ -218,7 +218,7 @@ public class MainListener implements Listener {
         }
 
         ItemMeta im = inh.getItemMeta();
-        String enti = im.getDisplayName();
+        String enti = im.hasDisplayName() ? im.getDisplayName() : "";
         String sb = main.getConfig().getString("Messages.SpawnerPlace").replace("&", "§").replace("%ENTITY%", enti);
         // The message is sent whether or not any entity name matches. A spawner whose name matches
         // nothing keeps its default type.
@@ -228,7 +228,7 @@ public class MainListener implements Listener {
         // Each configured key, in upper case, must be an EntityType constant. When several entries
         // share one name, the last match sets the type.
         for (String s : c.getKeys(false)) {
-            if (im.getDisplayName().equals((main.getSpawnerColor()
+            if (enti.equals((main.getSpawnerColor()
                     + main.Config().getString("entity." + s + ".name")))) {
                 setSpawner(b, EntityType.valueOf(s.toUpperCase()));
             }
@@ -277,7 +277,7 @@ public class MainListener implements Listener {
                     // If a matching spawner is already held, addItem stacks onto it. Otherwise it
                     // goes to the first empty slot, or is dropped one block above the player when
                     // the inventory is full.
-                    if (p.getInventory().contains(spawner)) {
+                    if (p.getInventory().containsAtLeast(spawner, 1)) {
                         p.getInventory().addItem(spawner);
                         p.updateInventory();
                     } else {
@@ -397,7 +397,7 @@ public class MainListener implements Listener {
                         // A free slot is required before any money is checked. The pickaxe is
                         // given first and the cost withdrawn afterwards.
                         if (p.getInventory().firstEmpty() != -1) {
-                            if (Main.economy.getBalance(p.getName()) >= cost) {
+                            if (Main.economy != null && Main.economy.getBalance(p.getName()) >= cost) {
 
                                 p.getInventory().addItem(Main.getPickaxe(dura));
                                 p.updateInventory();
@@ -483,7 +483,7 @@ public class MainListener implements Listener {
                 // Buying needs a free slot and a balance of at least the cost. The pickaxe is
                 // handed over before the money is withdrawn.
                 if (e.getPlayer().getInventory().firstEmpty() != -1) {
-                    if (Main.economy.getBalance(p.getName()) >= cost) {
+                    if (Main.economy != null && Main.economy.getBalance(p.getName()) >= cost) {
 
                         p.getInventory().addItem(Main.getPickaxe(dura));
                         p.updateInventory();

@@ -105,7 +105,7 @@ public class SpawnerCMD implements CommandExecutor
 							spawner.setItemMeta(spawnerMeta);
 							// An identical spawner already held is merged by addItem, and no
 							// message is sent.
-							if (p.getInventory().contains(spawner))
+							if (p.getInventory().containsAtLeast(spawner, 1))
 							{
 								p.getInventory().addItem(new ItemStack[] { spawner });
 								p.updateInventory();

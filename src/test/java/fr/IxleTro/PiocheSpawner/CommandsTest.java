@@ -59,7 +59,7 @@ public class CommandsTest extends ServerTest {
 	public void shopOpensWithTheBalancePreviewPanesAndPrice() {
 		assertHas(run("money Steve 3", "Steve /pspawner shop", "Steve inv"), "[Steve] sound BLOCK_CHEST_OPEN",
 				"open: §6Spawner Pickaxe Shop (CHEST, 54 slots):", "  13: SKULL_ITEM x1 damage 3 name \"§aMoney: 3\" owner Steve",
-				"  22: " + pickaxe(1), "  28: STAINED_GLASS_PANE x-10 damage 14 name \"§c-10\"", "  29: STAINED_GLASS_PANE x-1 damage 14 name \"§c-1\"",
+				"  22: " + pickaxe(1), "  28: STAINED_GLASS_PANE x10 damage 14 name \"§c-10\"", "  29: STAINED_GLASS_PANE x1 damage 14 name \"§c-1\"",
 				"  31: PAPER x1 damage 0 name \"§ePrice: 100\"", "  33: STAINED_GLASS_PANE x1 damage 5 name \"§2+1\"",
 				"  34: STAINED_GLASS_PANE x10 damage 5 name \"§2+10\"", "  39: STAINED_CLAY x1 damage 14 name \"§cQuit\"",
 				"  41: STAINED_CLAY x1 damage 5 name \"§aAccept\"");

@@ -46,6 +46,8 @@ public class ListenerTest extends ServerTest {
 		run("Steve /spawner zombie");
 		assertHas(run("Steve place 2 2 2", "block 2 2 2"), "[Steve] §aYou placed a §eZombie §aspawner.", "[Steve] sound BLOCK_STONE_PLACE", "MOB_SPAWNER spawns ZOMBIE");
 		assertEquals("null", slot("Steve", 0));
+		run("give Alex mob_spawner");
+		assertHas(run("Alex place 3 3 3", "block 3 3 3"), "[Alex] §aYou placed a  §aspawner.", "MOB_SPAWNER spawns PIG");
 	}
 
 	@Test

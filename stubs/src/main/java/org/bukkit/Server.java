@@ -89,7 +89,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main"), true, loader).getDeclaredConstructor().newInstance();
 		ConfigurationSection declared = description.getConfigurationSection("commands");
 		if (declared != null) {
-			for (String name : declared.getKeys(false)) commands.put(name.toLowerCase(), new Command(name, plugin));
+			for (String name : declared.getKeys(false)) commands.put(name.toLowerCase(), new Command(name, plugin, declared.getString(name + ".usage")));
 		}
 		print("Enabling " + description.getString("name") + " v" + description.getString("version"));
 		plugin.onEnable();
@@ -108,6 +108,8 @@ public class Server {
 					print(name + " joined the game");
 				}
 				players.get(name.toLowerCase()).op |= words[0].equals("op");
+			} else if (words[0].equals("give")) {
+				players.get(words[1].toLowerCase()).getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase())));
 			} else if (words[0].equals("money")) {
 				economy.setBalance(words[1], Double.parseDouble(words[2]));
 			} else if (words[0].equals("setblock")) {
@@ -208,7 +210,7 @@ public class Server {
 		String label = words[at].substring(1);
 		Command command = commands.get(label.toLowerCase());
 		if (command == null) sender.sendMessage("Unknown command: /" + label);
-		else command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
+		else if (!command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length)) && command.usage != null) sender.sendMessage(command.usage);
 	}
 
 	private Block block(String[] words, int at) {

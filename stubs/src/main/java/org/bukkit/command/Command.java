@@ -4,10 +4,13 @@ package org.bukkit.command;
 public class Command {
 	private final String name;
 	private CommandExecutor executor;
+	/** Sent to the sender when the executor returns false, as plugin.yml's usage. */
+	public final String usage;
 
 	/** Runs through the declaring plugin's own onCommand until another executor is set. */
-	public Command(String name, CommandExecutor plugin) {
+	public Command(String name, CommandExecutor plugin, String usage) {
 		this.name = name;
+		this.usage = usage;
 		this.executor = plugin;
 	}
 

@@ -71,11 +71,11 @@ public class Inventory {
 		return false;
 	}
 
-	/** True when a slot holds this very item, amount included. */
-	public boolean contains(ItemStack item) {
+	/** True when the stacks like this item hold at least that many in all. */
+	public boolean containsAtLeast(ItemStack item, int amount) {
 		for (ItemStack i : items) {
-			if (item.equals(i)) return true;
+			if (i != null && i.isSimilar(item)) amount -= i.getAmount();
 		}
-		return false;
+		return amount <= 0;
 	}
 }

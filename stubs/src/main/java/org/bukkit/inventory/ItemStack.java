@@ -60,16 +60,6 @@ public class ItemStack {
 		return other != null && type == other.type && damage == other.damage && getItemMeta().equals(other.getItemMeta());
 	}
 
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount;
-	}
-
-	@Override
-	public int hashCode() {
-		return type.hashCode();
-	}
-
 	public ItemStack copy(int amount) {
 		ItemStack copy = new ItemStack(type, amount, damage);
 		copy.meta = meta;
