@@ -53,9 +53,9 @@ public class SpawnerCMD implements CommandExecutor
 						// The first entry gets no separator, giving "ZOMBIE§f, PIG" with colours,
 						// where §f resets to white between names.
 						if (list.equalsIgnoreCase(""))
-							list = String.valueOf(this.main.getSpawnerColor()) + ent.name();
+							list = this.main.getSpawnerColor() + ent.name();
 						else
-							list = String.valueOf(list) + "§f, " + this.main.getSpawnerColor() + ent.name();
+							list = list + "§f, " + this.main.getSpawnerColor() + ent.name();
 					}
 					p.sendMessage(list);
 					this.main.sendMessage(p, "HelpSpawnerCommand");
@@ -80,9 +80,9 @@ public class SpawnerCMD implements CommandExecutor
 						{
 							final EntityType ent = this.main.entity.get(i);
 							if (list.equalsIgnoreCase(""))
-								list = String.valueOf(this.main.getSpawnerColor()) + ent.name();
+								list = this.main.getSpawnerColor() + ent.name();
 							else
-								list = String.valueOf(list) + "§f, " + this.main.getSpawnerColor() + ent.name();
+								list = list + "§f, " + this.main.getSpawnerColor() + ent.name();
 						}
 						p.sendMessage(list);
 						this.main.sendMessage(p, "HelpSpawnerCommand");
@@ -101,13 +101,13 @@ public class SpawnerCMD implements CommandExecutor
 							ItemStack spawner = new ItemStack(Material.MOB_SPAWNER, 1);
 							ItemMeta spawnerMeta = spawner.getItemMeta();
 							// The name comes from config, e.g. ZOMBIE reads "entity.zombie.name".
-							spawnerMeta.setDisplayName(String.valueOf(this.main.getSpawnerColor()) + this.main.Config().getString("entity." + entType.toString().toLowerCase() + ".name"));
+							spawnerMeta.setDisplayName(this.main.getSpawnerColor() + this.main.Config().getString("entity." + entType.toString().toLowerCase() + ".name"));
 							spawner.setItemMeta(spawnerMeta);
 							// An identical spawner already held is merged by addItem, and no
 							// message is sent.
 							if (p.getInventory().containsAtLeast(spawner, 1))
 							{
-								p.getInventory().addItem(new ItemStack[] { spawner });
+								p.getInventory().addItem(spawner);
 								p.updateInventory();
 								return true;
 							}
@@ -157,7 +157,7 @@ public class SpawnerCMD implements CommandExecutor
 						{
 							ItemStack spawner1 = new ItemStack(Material.MOB_SPAWNER, 1);
 							ItemMeta spawnerMeta = spawner1.getItemMeta();
-							spawnerMeta.setDisplayName(String.valueOf(this.main.getSpawnerColor()) + this.main.Config().getString("entity." + entType.toString().toLowerCase() + ".name"));
+							spawnerMeta.setDisplayName(this.main.getSpawnerColor() + this.main.Config().getString("entity." + entType.toString().toLowerCase() + ".name"));
 							spawner1.setItemMeta(spawnerMeta);
 							if (target.getInventory().firstEmpty() == -1)
 							{
