@@ -308,7 +308,7 @@ public final class Main extends JavaPlugin{
 	}
     private boolean setupEconomy()
     {
-        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null) {
             economy = economyProvider.getProvider();
         }
@@ -410,7 +410,6 @@ public final class Main extends JavaPlugin{
 		return is;
 	}
 	public String getSpawnerColor(){
-		String SpawnerColor = getConfig().getString("SpawnerColorName").replace("&", "§");
-		return SpawnerColor;
+		return getConfig().getString("SpawnerColorName").replace("&", "§");
 	}
 }

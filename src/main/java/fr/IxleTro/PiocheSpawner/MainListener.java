@@ -128,7 +128,7 @@ public class MainListener implements Listener {
                                     p.sendMessage(sb);
                                     if (durability != 0) {
                                         String dura = main.getConfig().getString("Messages.DurabilityRemaining").replace("&", "§")
-                                                .replace("%DURABILITY%", new StringBuilder().append(durability).toString());
+                                                .replace("%DURABILITY%", String.valueOf(durability));
                                         // The held item is replaced by a new pickaxe built with
                                         // the lowered count, rather than having its lore edited in
                                         // place.
@@ -152,7 +152,7 @@ public class MainListener implements Listener {
                                 p.sendMessage(sb);
                                 if (durability != 0) {
                                     String dura = main.getConfig().getString("Messages.DurabilityRemaining").replace("&", "§")
-                                            .replace("%DURABILITY%", new StringBuilder().append(durability).toString());
+                                            .replace("%DURABILITY%", String.valueOf(durability));
                                     ItemStack iz = Main.getPickaxe(durability);
                                     p.getInventory().setItemInHand(iz);
                                     p.updateInventory();
@@ -172,7 +172,7 @@ public class MainListener implements Listener {
                             p.sendMessage(sb);
                             if (durability != 0) {
                                 String dura = main.getConfig().getString("Messages.DurabilityRemaining").replace("&", "§")
-                                        .replace("%DURABILITY%", new StringBuilder().append(durability).toString());
+                                        .replace("%DURABILITY%", String.valueOf(durability));
                                 ItemStack iz = Main.getPickaxe(durability);
                                 p.getInventory().setItemInHand(iz);
                                 p.updateInventory();
@@ -319,8 +319,7 @@ public class MainListener implements Listener {
                     int newdura = 1;
 
                     String SpawnerPickaxeDescription = main.getConfig().getString("SpawnerPickaxeDescription").replace("&", "§");
-                    int dura = 1;
-                    dura = Integer.parseInt(ChatColor.stripColor(e.getInventory().getItem(22).getItemMeta().getLore().get(0).replace(SpawnerPickaxeDescription, "")));
+                    int dura = Integer.parseInt(ChatColor.stripColor(e.getInventory().getItem(22).getItemMeta().getLore().get(0).replace(SpawnerPickaxeDescription, "")));
                     int price = main.getConfig().getInt("SpawnerPickaxeShop.Price");
                     int adddura = 0;
                     int removedura = 0;
